@@ -1,8 +1,8 @@
 /*
  * Adds a preset list of library coordinates to a project's implementation configuration. It picks
  * the list from the Android or Java plugin that is applied and, for Android libraries, from words
- * in the project name. apply chooses one add method, and each add method stores the implementation
- * dependency set in the shared compileDeps field and registers a Gradle resolution listener. That
+ * in the project name. apply chooses one add method for each project, and each add method keeps that
+ * project's implementation dependency set and registers a Gradle resolution listener. That
  * listener fills the set just before the first dependency resolution in the build, then
  * unregisters itself, so the coordinates are added once, at resolution time rather than when the
  * plugin is applied.
@@ -17,8 +17,7 @@ import org.gradle.api.artifacts.ResolvableDependencies
 class SlashPlugin implements Plugin<Project>,PluginImplementor {
     /**
      * Holds the implementation DependencySet stored most recently by an add method. Listeners read
-     * this field when they fire, not when they are registered, so they add to whichever set was
-     * assigned last.
+     * the add method's local of the same name instead, so each adds to its own project's set.
      */
     def compileDeps
     /**
@@ -34,28 +33,28 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
     void apply(Project target) {
         println('...... Vortex plugin Started .......')
 
-        // The closure runs once per project in the build, but every test inside it reads target,
-        // the project this plugin was applied to.
-        target.allprojects {
+        // The closure runs once per project in the build, and every test inside it reads that
+        // project, so the root and each subproject get their own set.
+        target.allprojects { project ->
 
             // The application plugin is tested first, so a project with both the application and
             // library plugins gets the UI set.
-            if (target.plugins.hasPlugin(ANDROID_APP_PLUGIN)) {
-                addUiConfiguration(target)
+            if (project.plugins.hasPlugin(ANDROID_APP_PLUGIN)) {
+                addUiConfiguration(project)
             }
-            else if (target.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN)) {
+            else if (project.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN)) {
                 // The name tests run in order, so a name containing both data and logic gets only
                 // the data set. A library whose name contains none of the three words gets
                 // nothing.
-                if (target.name.contains("data")){
-                    addDataConfiguration(target)
-                }else if (target.name.contains("logic")){
-                    addLogicConfiguration(target)
-                }else if (target.name.contains("domain")){
-                    addDomainConfiguration(target)
+                if (project.name.contains("data")){
+                    addDataConfiguration(project)
+                }else if (project.name.contains("logic")){
+                    addLogicConfiguration(project)
+                }else if (project.name.contains("domain")){
+                    addDomainConfiguration(project)
                 }
-            }else if (target.plugins.hasPlugin(JAVA_PLUGIN) || target.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN) ||target.plugins.hasPlugin(JAVA_LIBRARY_PLUGIN) ){
-                addNormalPluginConfiguration(target)
+            }else if (project.plugins.hasPlugin(JAVA_PLUGIN) || project.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN) ||project.plugins.hasPlugin(JAVA_LIBRARY_PLUGIN) ){
+                addNormalPluginConfiguration(project)
             }
 
         }
@@ -68,7 +67,7 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
         // getByName throws if the project has no implementation configuration.
         if (project.plugins.hasPlugin(ANDROID_APP_PLUGIN)) {
             //apply default UI dependencies
-             compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
+             def compileDeps = this.compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
              // The listener is registered on the whole build, so it fires on the first resolution
              // of any configuration in any project.
              project.getGradle().addListener(new DependencyResolutionListener() {
@@ -118,7 +117,7 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
         // Only Android libraries get the data set of core, data, LiveData and Rx modules.
         if (project.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN)) {
             //apply default data dependencies
-              compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
+              def compileDeps = this.compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
               project.getGradle().addListener(new DependencyResolutionListener() {
                 @Override
                 void beforeResolve(ResolvableDependencies resolvableDependencies) {
@@ -149,7 +148,7 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
         //Check if the project is a library
         if (project.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN)) {
             //apply default logic dependencies
-            compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
+            def compileDeps = this.compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
             // The logic set adds the viewmodel, lifecycle and LiveData modules on top of core and
             // data.
             project.getGradle().addListener(new DependencyResolutionListener() {
@@ -182,7 +181,7 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
         //Check if the project is a library
         if (project.plugins.hasPlugin(JAVA_PLUGIN) || project.plugins.hasPlugin(ANDROID_LIBRARY_PLUGIN)) {
             //apply default domain dependencies
-          compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
+          def compileDeps = this.compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
           // The domain set is limited to core and RxJava.
           project.getGradle().addListener(new DependencyResolutionListener() {
               @Override
@@ -212,7 +211,7 @@ class SlashPlugin implements Plugin<Project>,PluginImplementor {
 
       // No plugin check is made here, because the branch in apply already limits the call to java
       // or java-library projects. Like the domain set, it adds only core and RxJava.
-      compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
+      def compileDeps = this.compileDeps = project.getConfigurations().getByName("implementation").getDependencies()
       project.getGradle().addListener(new DependencyResolutionListener() {
           @Override
           void beforeResolve(ResolvableDependencies resolvableDependencies) {

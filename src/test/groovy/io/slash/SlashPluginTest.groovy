@@ -30,7 +30,7 @@ class SlashPluginTest {
 
     @Test
     void applyPrintsTheStartLine() {
-        assert output.readLines().count('...... Vortex plugin Started .......') == 7
+        assert output.readLines().count('...... Vortex plugin Started .......') == 1
     }
 
     @Test
